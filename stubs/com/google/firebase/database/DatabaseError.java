@@ -1,0 +1,14 @@
+// Stand-in for Firebase Realtime Database, see README.md.
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
