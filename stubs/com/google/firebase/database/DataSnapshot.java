@@ -56,7 +56,7 @@ public class DataSnapshot {
                 if (item == null || item == JSONObject.NULL) {
                     continue;
                 }
-                if (item instanceof Number && (field.getType() == int.class || field.getType() == Integer.class)) {
+                if (item instanceof Number && field.getType() == int.class) {
                     item = ((Number) item).intValue();
                 }
                 field.set(value, item);

@@ -24,7 +24,7 @@ public class DatabaseReference {
     }
 
     /** Reads the file now and delivers the node at this path once, on the main looper. */
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         try {
             String file = System.getProperty("firebase.database", "stubs/database.json");
@@ -40,5 +40,10 @@ public class DatabaseReference {
             DatabaseError error = new DatabaseError(e.toString());
             main.post(() -> listener.onCancelled(error));
         }
+        return listener;
+    }
+
+    /** Listeners hear only the read made when they are added. */
+    public void removeEventListener(ValueEventListener listener) {
     }
 }

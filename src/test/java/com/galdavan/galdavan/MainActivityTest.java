@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The start and its four menus; the README's start command runs startShowsBeinMenu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.MediaController;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,6 +32,7 @@ public class WatchChannel extends Fragment {
     Integer channelId;
     private Context context;
     DatabaseReference myRef;
+    ValueEventListener listener;
     FirebaseDatabase database;
     InterstitialAd mInterstitialAd;
     Boolean isShowedAd;
@@ -85,18 +87,21 @@ public class WatchChannel extends Fragment {
     private void getChannels(){
 
         // This listener fires on every change under "Channels", so the player is set up again
-        // whenever the data changes.
-        myRef.addValueEventListener(new ValueEventListener() {
+        // whenever the data changes, until onDestroyView removes it.
+        listener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The first record with a matching Id wins; if none matches, channel stays the
-                // empty Channel made in onCreateView.
+                // empty Channel made in onCreateView and nothing plays.
                 for (DataSnapshot ds : dataSnapshot.getChildren()){
                     Channel chan = ds.getValue(Channel.class);
                     if (chan.Id == channelId){
                         channel = chan;
                         break;
                     }
+                }
+                if (channel.Url == null) {
+                    return;
                 }
 
                 // The controller needs a context, which is the hosting activity captured in
@@ -117,8 +122,14 @@ public class WatchChannel extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(context, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myRef.removeEventListener(listener);
+    }
 }

@@ -59,6 +59,7 @@ public class WatchChannelTest {
         player.prepare();
         shadowOf(video).getOnPreparedListener().onPrepared(player);
         assertTrue(player.isPlaying());
+        assertNull(shadowOf(video(open(launch(), R.id.navigation_bein, R.id.btn3))).getVideoURIString());
     }
 
     @Test
