@@ -29,15 +29,15 @@ public class BeinFragment extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         View view = inflater.inflate(R.layout.fragment_bein, container, false);
 
-        bein1 = (Button) view.findViewById(R.id.btn1);
+        bein1 = view.findViewById(R.id.btn1);
         bein1.setOnClickListener(this);
-        bein2 = (Button) view.findViewById(R.id.btn2);
+        bein2 = view.findViewById(R.id.btn2);
         bein2.setOnClickListener(this);
-        bein3 = (Button) view.findViewById(R.id.btn3);
+        bein3 = view.findViewById(R.id.btn3);
         bein3.setOnClickListener(this);
-        bein4 = (Button) view.findViewById(R.id.btn4);
+        bein4 = view.findViewById(R.id.btn4);
         bein4.setOnClickListener(this);
-        bein5 = (Button) view.findViewById(R.id.btn5);
+        bein5 = view.findViewById(R.id.btn5);
         bein5.setOnClickListener(this);
 
         return view;

@@ -26,11 +26,11 @@ public class LocalFragment extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         View view = inflater.inflate(R.layout.fragment_local, container, false);
 
-        trtspor = (Button) view.findViewById(R.id.btn1);
+        trtspor = view.findViewById(R.id.btn1);
         trtspor.setOnClickListener(this);
-        aspor = (Button) view.findViewById(R.id.btn2);
+        aspor = view.findViewById(R.id.btn2);
         aspor.setOnClickListener(this);
-        bein = (Button) view.findViewById(R.id.btn3);
+        bein = view.findViewById(R.id.btn3);
         bein.setOnClickListener(this);
 
         return view;

@@ -27,11 +27,11 @@ public class SmartFragment extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         View view = inflater.inflate(R.layout.fragment_smart, container, false);
 
-        smart1 = (Button) view.findViewById(R.id.btn1);
+        smart1 = view.findViewById(R.id.btn1);
         smart1.setOnClickListener(this);
-        smart2 = (Button) view.findViewById(R.id.btn2);
+        smart2 = view.findViewById(R.id.btn2);
         smart2.setOnClickListener(this);
-        nba = (Button) view.findViewById(R.id.btn3);
+        nba = view.findViewById(R.id.btn3);
         nba.setOnClickListener(this);
 
         return view;

@@ -27,9 +27,9 @@ public class TivibuFragment extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_tivibu, container, false);
 
-        tivibu1 = (Button) root.findViewById(R.id.btn1);
+        tivibu1 = root.findViewById(R.id.btn1);
         tivibu1.setOnClickListener(this);
-        tivibu2 = (Button) root.findViewById(R.id.btn2);
+        tivibu2 = root.findViewById(R.id.btn2);
         tivibu2.setOnClickListener(this);
 
 
